@@ -1,0 +1,14 @@
+package com.melnelor.dcc.security.auth.api;
+
+public class CurrentAction {
+
+    private String currentUserLoginName;
+
+    public String getCurrentUserLoginName() {
+        return currentUserLoginName;
+    }
+
+    public void setCurrentUserLoginName(String currentUserLoginName) {
+        this.currentUserLoginName = currentUserLoginName;
+    }
+}
